@@ -1,0 +1,5 @@
+package raltetia.mlib.nbt.tags;
+
+public class CompoundTag {
+
+}
