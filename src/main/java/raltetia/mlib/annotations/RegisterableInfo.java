@@ -1,0 +1,10 @@
+package raltetia.mlib.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface RegisterableInfo {
+
+	String command();
+}
