@@ -1,0 +1,27 @@
+package zenveza.mtsuggestions.events;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+import zenveza.mtsuggestions.managers.Suggestion;
+
+@Getter
+@AllArgsConstructor
+public class SuggestionCreateEvent extends Event {
+
+	private static final HandlerList HANDLERS = new HandlerList();
+
+	private final Suggestion suggestion;
+
+	@Override
+	public HandlerList getHandlers() {
+		return HANDLERS;
+	}
+
+	public static HandlerList getHandlerList() {
+		return HANDLERS;
+	}
+}
