@@ -88,13 +88,10 @@ public class AnnouncementManager extends Registerable {
 				new Replaceable("%player%", proposer), new Replaceable("%text%",
 						String.join(" ", suggestion.getSuggestionText())),
 				new Replaceable("%time%", time) };
-		Replaceable[] messageReplaceables = new Replaceable[] { new Replaceable("%player%", proposer),
-				new Replaceable("%text%", String.join(" ", suggestion.getSuggestionText())),
-				new Replaceable("%time%", time) };
 
 		if (getCreatePlace().isEveryone()) {
 			for (Player player : Bukkit.getOnlinePlayers()) {
-				lib.getMessagesAPI().sendMessage("suggestion-created-announcement", player, messageReplaceables);
+				lib.getMessagesAPI().sendMessage("suggestion-created-announcement", player, replaceables);
 			}
 		}
 		if (getCreatePlace().isDiscord()) {
@@ -114,20 +111,16 @@ public class AnnouncementManager extends Registerable {
 				new Replaceable("%author%", proposer),
 				new Replaceable("%text%", String.join(" ", suggestion.getSuggestionText())),
 				new Replaceable("%time%",time) };
-		Replaceable[] messageReplaceables = new Replaceable[] { new Replaceable("%player%", accepter),
-				new Replaceable("%author%", proposer),
-				new Replaceable("%text%", String.join(" ", suggestion.getSuggestionText())),
-				new Replaceable("%time%",time) };
 
 		if (getAcceptPlace().isEveryone()) {
 			for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
-				lib.getMessagesAPI().sendMessage("suggestion-accepted-announcement", onlinePlayer, messageReplaceables);
+				lib.getMessagesAPI().sendMessage("suggestion-accepted-announcement", onlinePlayer, replaceables);
 			}
 		}
 		if (getAcceptPlace().isProposer()) {
 			Player player = Bukkit.getPlayer(suggestion.getAuthor());
 			if (player != null) {
-				lib.getMessagesAPI().sendMessage("suggestion-accepted-personal", player, messageReplaceables);
+				lib.getMessagesAPI().sendMessage("suggestion-accepted-personal", player, replaceables);
 			}
 		}
 		if (getAcceptPlace().isDiscord()) {
@@ -147,20 +140,16 @@ public class AnnouncementManager extends Registerable {
 				new Replaceable("%author%", proposer),
 				new Replaceable("%text%", String.join(" ", suggestion.getSuggestionText())),
 				new Replaceable("%time%",time) };
-		Replaceable[] messageReplaceables = new Replaceable[] { new Replaceable("%player%", denier),
-				new Replaceable("%author%", proposer),
-				new Replaceable("%text%", String.join(" ", suggestion.getSuggestionText())),
-				new Replaceable("%time%",time) };
 
 		if (getDenyPlace().isEveryone()) {
 			for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
-				lib.getMessagesAPI().sendMessage("suggestion-denied-announcement", onlinePlayer, messageReplaceables);
+				lib.getMessagesAPI().sendMessage("suggestion-denied-announcement", onlinePlayer, replaceables);
 			}
 		}
 		if (getDenyPlace().isProposer()) {
 			Player player = Bukkit.getPlayer(suggestion.getAuthor());
 			if (player != null) {
-				lib.getMessagesAPI().sendMessage("suggestion-denied-personal", player, messageReplaceables);
+				lib.getMessagesAPI().sendMessage("suggestion-denied-personal", player, replaceables);
 			}
 		}
 		if (getDenyPlace().isDiscord()) {
