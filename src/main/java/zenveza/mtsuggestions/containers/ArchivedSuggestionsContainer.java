@@ -27,7 +27,7 @@ public class ArchivedSuggestionsContainer extends SuggestionsContainer {
 	public List<Suggestion> getSuggestions(Player player) {
 		return suggestionsManager.getSuggestionIDs().stream().map(suggestionsManager::getSuggestion) // Return a list of
 																										// suggestions
-				.filter(c -> c.isArchived()) // Keep only the archived ones
+				.filter(suggestion -> suggestion.isArchived()) // Keep only the archived ones
 				.collect(Collectors.toList());
 	}
 

@@ -27,7 +27,7 @@ public class GlobalSuggestionsContainer extends SuggestionsContainer {
 	public List<Suggestion> getSuggestions(Player player) {
 		return suggestionsManager.getSuggestionIDs().stream().map(suggestionsManager::getSuggestion) // Return a list of
 																										// suggestions
-				.filter(c -> !c.isArchived()) // Filter out the archived ones
+				.filter(suggestion -> !suggestion.isArchived()) // Filter out the archived ones
 				.collect(Collectors.toList());
 	}
 

@@ -54,23 +54,23 @@ public abstract class SuggestionsContainer extends SquaredPagedContainer {
 	public List<ItemStack> getOrderableItems(Player player) {
 		List<ItemStack> result = new ArrayList<>();
 
-		for (Suggestion c : getSuggestions(player)) {
+		for (Suggestion suggestion : getSuggestions(player)) {
 			// Prepare all the data
 			String relativeTime = lib.getTimesAPI()
-					.generateTime((Instant.now().toEpochMilli() - c.getDate()) / 1000);
-			String text = String.join(" ", c.getSuggestionText());
-			String playerName = Bukkit.getOfflinePlayer(c.getAuthor()).getName();
+					.generateTime((Instant.now().toEpochMilli() - suggestion.getDate()) / 1000);
+			String text = String.join(" ", suggestion.getSuggestionText());
+			String playerName = Bukkit.getOfflinePlayer(suggestion.getAuthor()).getName();
 
 			String status = "pending";
-			if (c.isArchived())
-				status = c.isAccepted() ? "accepted" : "denied";
+			if (suggestion.isArchived())
+				status = suggestion.isAccepted() ? "accepted" : "denied";
 
 			status = lib.getMessagesAPI().getPluginMessage("suggestion-status-" + status, player);
 
 			// Add to result
 			result.add(new ItemBuilder(Material.BOOK).mnl(getMessagesFileId()).replaceable("%time%", relativeTime)
 					.replaceable("%text%", text).replaceable("%player%", playerName).replaceable("%status%", status)
-					.tagString("SuggestionID", c.getId() + "").build(lib, player));
+					.tagString("SuggestionID", suggestion.getId() + "").build(lib, player));
 		}
 
 		return result;
@@ -90,7 +90,7 @@ public abstract class SuggestionsContainer extends SquaredPagedContainer {
 
 	public abstract String getMessagesFileId();
 
-	public abstract void handleClick(InventoryClickEvent event, Suggestion c);
+	public abstract void handleClick(InventoryClickEvent event, Suggestion suggestion);
 
 	public abstract String getTitleMessageId();
 
